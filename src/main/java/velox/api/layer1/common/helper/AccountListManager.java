@@ -368,9 +368,10 @@ public class AccountListManager {
                 if (selectedAccountChangedMessage.accountId != null) {
                     Set<String> aliases = aliasesBySelectedAccountId.computeIfAbsent(selectedAccountChangedMessage.accountId, k -> new HashSet<>());
                     aliases.add(selectedAccountChangedMessage.alias);
-                } else {
-                    // Clearing a selection removes the alias from the previous account's reverse
-                    // set and drops the set once empty.
+                }
+                if (!Objects.equals(previousAccountId, selectedAccountChangedMessage.accountId)) {
+                    // Moving or clearing a selection removes the alias from the previous account's
+                    // reverse set and drops the set once empty.
                     Set<String> aliases = aliasesBySelectedAccountId.get(previousAccountId);
                     if (aliases != null) {
                         aliases.remove(selectedAccountChangedMessage.alias);
