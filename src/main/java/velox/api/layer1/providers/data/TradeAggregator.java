@@ -25,7 +25,8 @@ public final class TradeAggregator implements Runnable {
 	private final Object lock = new Object();
 	private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
 	/**
-	 * Starts as a no-op task so that scheduledFuture is never null on the first call.
+	 * Starts as a no-op task so that scheduledFuture is never null on the first call; the
+	 * constructor cancels it, so the first trade never finds a run still open.
 	 */
 	private ScheduledFuture<?> scheduledFuture = scheduler.schedule(() -> {
 	}, 0, TimeUnit.NANOSECONDS);
@@ -38,6 +39,7 @@ public final class TradeAggregator implements Runnable {
 	private boolean lastIsOtc;
 
 	public TradeAggregator(TradeAggregatorConsumer callback) {
+		scheduledFuture.cancel(false);
 		scheduleStopTask();
 		this.callback = callback;
 	}

@@ -28,11 +28,6 @@ class TradeAggregatorTest {
     private volatile long endedAt;
 
     private final TradeAggregator aggregator = new TradeAggregator((price, size, info) -> {
-        // A first trade that comes before the constructor's no-op task has run gets a stray
-        // size-0 end marker first (a race in TradeAggregator); it is skipped here.
-        if (trades.isEmpty() && info.isExecutionEnd) {
-            return;
-        }
         trades.add(new Trade(price, size, info));
         if (info.isExecutionEnd) {
             endedAt = System.nanoTime();
