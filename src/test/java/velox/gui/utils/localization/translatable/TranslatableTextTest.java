@@ -42,7 +42,7 @@ class TranslatableTextTest {
     }
 
     @Test
-    void mainBundleFormatsNamedArgsAndBookmapTextFallsBackToKey() {
+    void mainBundleFormatsNamedArgsAndKeyOnlyTextFallsBackToKey() {
         LocalizedBundle bundle = LocalizedBundleImpl.getInstance();
         assertEquals("Choose a color for Bid",
                 bundle.getString("ColorsConfigItem.JColorChooser.Title", LocalizationUtils.mapOf("elementName", "Bid")));
