@@ -26,6 +26,11 @@ import velox.gui.laf.newbookmap.enums.ButtonType;
 import velox.gui.laf.newbookmap.enums.Placement;
 
 class ColorsConfigItemTest {
+    static {
+        // Read once when ColorsConfigItem loads; unlike the default, it differs from a plain panel's.
+        UIManager.put("PopupMenu.background", Color.MAGENTA);
+    }
+
     private final Map<String, Color> colors = new HashMap<>();
     private final List<ColorsChangedListener> interfaceListeners = new ArrayList<>();
     private int notified;
@@ -123,6 +128,6 @@ class ColorsConfigItemTest {
         layout = (GridBagLayout) adjust.getParent().getLayout();
         assertEquals(ButtonSize.BUTTONS_WITH_ICONS_SIZE, adjust.getPreferredSize());
         assertEquals(List.of(2, 4), List.of(layout.getConstraints(adjust).insets.left, layout.getConstraints(adjust).insets.right));
-        assertEquals(UIManager.getColor("PopupMenu.background"), adjust.getParent().getBackground());
+        assertEquals(Color.MAGENTA, adjust.getParent().getBackground());
     }
 }

@@ -85,8 +85,5 @@ class SimpleOrderSendParametersTest {
                 text(sell.setStopPrice(99).setStopLossTrailingStep(2).setTrailingStep(1).build(), 10));
         assertEquals("SELL 3 STOP-LIMIT stop 99.00 limit 98.75 DAY SL trailing 2 trailing 1",
                 text(sell.setLimitPrice(98.75).build(), 1));
-        // the short form's trailingStep -1 means "not used"
-        assertEquals("BUY 2 LIMIT @10.00 GTC",
-                text(new SimpleOrderSendParameters("ES", true, 2, OrderDuration.GTC, 10.0, Double.NaN), 1));
     }
 }

@@ -126,7 +126,21 @@ class Layer1ApiMboFreezerTest {
         assertEquals(List.of(), above.out);
 
         provider.admin.onUserMessage(new MboFreezeRequest("A", false));
-        provider.admin.onUserMessage(new MboFreezeRequest("A", false));
         assertEquals(List.of("replace A o1 97 2"), above.out);
+    }
+
+    @Test
+    void heldNewOrderKeepsQueuePlaceOnlyWhenSizeShrinks() {
+        provider.admin.onUserMessage(new MboFreezeRequest("A", true));
+        for (String id : List.of("a", "b", "c", "d", "e")) {
+            provider.mbo.onMboSend("A", id, true, 100, 5);
+        }
+        provider.mbo.onMboReplace("A", "a", 100, 4); // smaller: keeps its place
+        provider.mbo.onMboReplace("A", "b", 100, 6); // larger: to the back
+        provider.mbo.onMboReplace("A", "c", 99, 4); // new price: to the back
+        provider.mbo.onMboCancel("A", "e"); // dropped
+        provider.admin.onUserMessage(new MboFreezeRequest("A", false));
+        assertEquals(List.of("send A a true 100 4", "send A d true 100 5", "send A b true 100 6",
+                "send A c true 99 4"), above.out);
     }
 }

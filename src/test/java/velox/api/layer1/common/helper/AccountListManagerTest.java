@@ -31,6 +31,7 @@ class AccountListManagerTest {
     void addSelectOrdersAndRemove() {
         assertTrue(send("A", acc1, true));
         assertFalse(send("A", new AccountInfo("acc1", "prov", true), true));
+        assertTrue(send("A", new AccountInfo("acc1", "prov", false), true));
         assertTrue(send("B", acc1, true));
         assertTrue(send("A", acc2, true));
         assertEquals(Set.of(acc1, acc2), manager.getAccounts());

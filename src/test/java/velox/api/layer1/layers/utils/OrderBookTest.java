@@ -38,6 +38,7 @@ class OrderBookTest {
         assertEquals(0, book.getSizeFor(true, 100, 0));
         assertThrows(IllegalArgumentException.class, () -> book.onUpdate(false, 100, -1));
         book.onUpdate(false, 100, 1);
+        assertEquals(Double.NaN, book.getMidPriceOrNan());
         OrderBook copy = new OrderBook(book);
         book.onUpdate(false, 100, 0);
         assertEquals(1, copy.getSizeFor(false, 100));

@@ -46,11 +46,12 @@ class TradeAggregatorTest {
     }
 
     @Test
-    void newTicketOrSideClosesRunAtOnce() {
+    void newTicketSideOrOtcFlagClosesRunAtOnce() {
         aggregator.onTrade(100, "t1", true, false, 2);
         aggregator.onTrade(101, "t2", true, false, 1);
         aggregator.onTrade(101, "t2", false, false, 1);
-        assertEquals("[100.0 2 start bid, 100.0 0 end bid, 101.0 1 start bid, 101.0 0 end bid, 101.0 1 start]",
-                trades.toString());
+        aggregator.onTrade(102, "t2", false, true, 1);
+        assertEquals("[100.0 2 start bid, 100.0 0 end bid, 101.0 1 start bid, 101.0 0 end bid, 101.0 1 start,"
+                + " 101.0 0 end, 102.0 1 start]", trades.toString());
     }
 }

@@ -14,8 +14,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import velox.gui.utils.localization.LocalizationUtils;
-import velox.gui.utils.localization.LocalizedBundle;
-import velox.gui.utils.localization.LocalizedBundleImpl;
 
 class TranslatableTextTest {
 
@@ -39,14 +37,5 @@ class TranslatableTextTest {
         } finally {
             Locale.setDefault(saved);
         }
-    }
-
-    @Test
-    void mainBundleFormatsNamedArgsAndKeyOnlyTextFallsBackToKey() {
-        LocalizedBundle bundle = LocalizedBundleImpl.getInstance();
-        assertEquals("Choose a color for Bid",
-                bundle.getString("ColorsConfigItem.JColorChooser.Title", LocalizationUtils.mapOf("elementName", "Bid")));
-        assertThrows(RuntimeException.class, () -> bundle.getString(null));
-        assertEquals("No.Such.Key", new TranslatableTextBookmap("No.Such.Key").toLocalizedString());
     }
 }

@@ -36,13 +36,13 @@ class OrderBookMboUnsortedTest {
         book.send("d", false, 103, 2);
         book.send("e", false, 102, 2);
         book.replace("a", 100, 4); // smaller: keeps its place
-        book.replace("b", 100, 5); // same size: to the back
         book.replace("x", 100, 1); // new price: to the back
         book.replace("c", 100, 9); // larger: to the back
+        book.replace("b", 100, 5); // same size: to the back
         book.cancel("d");
 
-        List<String> expected = List.of("X y B101x1", "X a B100x4", "X b B100x5", "X x B100x1",
-                "X c B100x9", "X e S102x2");
+        List<String> expected = List.of("X y B101x1", "X a B100x4", "X x B100x1", "X c B100x9",
+                "X b B100x5", "X e S102x2");
         assertEquals(expected, dump(book));
 
         OrderBookMbo sorted = new OrderBookMbo();
