@@ -132,9 +132,8 @@ public class SimpleOrderSendParameters extends SingleOrderSendParameters {
     public double sizeMultiplier = Double.NaN;
 
     /**
-     * Oldest short form: no brackets, no trailing step. It forwards 0 for both bracket offsets and
-     * for the stop loss trailing step, -1 for trailingStep and false for doNotIncrease. Note that
-     * trailingStep gets -1 here, not 0.
+     * Oldest short form: no brackets, no trailing step. It forwards 0 for both bracket offsets,
+     * the stop loss trailing step and trailingStep, and false for doNotIncrease.
      */
     @Deprecated
     public SimpleOrderSendParameters(
@@ -145,9 +144,7 @@ public class SimpleOrderSendParameters extends SingleOrderSendParameters {
             double limitPrice,
             double stopPrice
     ) {
-        // The -1 passed as trailingStep differs from the 0 that other paths use for "not used";
-        // consumers that test only for 0 will see a value here.
-        this(alias, isBuy, size, duration, limitPrice, stopPrice, 0, 0, 0, -1, false);
+        this(alias, isBuy, size, duration, limitPrice, stopPrice, 0, 0, 0, 0, false);
     }
 
     /**

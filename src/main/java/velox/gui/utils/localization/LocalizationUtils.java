@@ -201,9 +201,7 @@ public class LocalizationUtils {
      * @return formatted string
      */
     public static String format(double number, Currency currency) {
-        // Formats a CurrencyAmount with the plain number formatter of the current locale, not with
-        // a currency style.
-        return getNumberFormat().format(new CurrencyAmount(number, currency));
+        return getNumberFormat(NumberFormatStyle.CURRENCY_STYLE).format(new CurrencyAmount(number, currency));
     }
 
     /**
@@ -270,9 +268,7 @@ public class LocalizationUtils {
      * @throws NumberFormatException in case if the beginning of the specified string
      *                               cannot be recognized as a number(integer or floating point one)
      */
-    public static double parseLong(String text) {
-        // The long is widened back to double on return, so the fraction is dropped but the result
-        // is still a double.
+    public static long parseLong(String text) {
         return parseNumber(text).longValue();
     }
 

@@ -47,7 +47,7 @@ class SimpleOrderSendParametersTest {
     void deprecatedConstructorsFillDefaults() {
         SimpleOrderSendParameters shortForm = new SimpleOrderSendParameters("ES", true, 2, OrderDuration.GTC,
                 10.0, Double.NaN);
-        assertEquals(-1, shortForm.trailingStep);
+        assertEquals(0, shortForm.trailingStep);
         assertEquals(0, shortForm.takeProfitOffset + shortForm.stopLossOffset);
         assertNull(shortForm.accountId);
         assertEquals(OrderEntryType.AUTO, shortForm.orderEntryType);

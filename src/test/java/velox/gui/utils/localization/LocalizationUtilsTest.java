@@ -36,6 +36,7 @@ class LocalizationUtilsTest {
         assertEquals(number, LocalizationUtils.format(1234567.891));
         assertEquals(money, LocalizationUtils.getNumberFormat(NumberFormatStyle.CURRENCY_STYLE).format(1234.5));
         assertEquals(currency, LocalizationUtils.getCurrency().getCurrencyCode());
+        assertEquals(money, LocalizationUtils.format(1234.5, LocalizationUtils.getCurrency()));
         DateFormat dateFormat = LocalizationUtils.getDateFormatForSceleton("yMMMd");
         dateFormat.setTimeZone(TimeZone.GMT_ZONE);
         assertEquals(date, dateFormat.format(new Date(0)));

@@ -125,6 +125,9 @@ public class AccountListManager {
     public List<AccountInfo> getAccountsByProviderAccountId(String accountId) {
         synchronized (accountsById) {
             AccountInfo accountInfo = accountsById.get(accountId);
+            if (accountInfo == null) {
+                return List.of();
+            }
             String providerProgrammaticName = accountInfo.providerProgrammaticName;
             return accountsById.values().stream()
                 .filter(info -> Objects.equals(info.providerProgrammaticName, providerProgrammaticName))

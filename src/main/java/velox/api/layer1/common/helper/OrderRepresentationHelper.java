@@ -12,8 +12,7 @@ public class OrderRepresentationHelper {
     /**
      * One-line text of an order, e.g. {@code BUY 5 LIMIT @1234.50 GTC TP 10 SL 5}. The type follows
      * from which prices are set (not NaN): market, limit, stop or stop-limit. Bracket offsets are
-     * shown when not 0, trailing steps when positive (the oldest deprecated constructor uses -1
-     * for "no trailing step").
+     * shown when not 0, trailing steps when positive.
      *
      * @param priceFormatter formats the limit and stop prices
      * @param sizeMultiplier the shown size is the order size times this

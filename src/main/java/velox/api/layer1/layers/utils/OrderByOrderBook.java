@@ -51,11 +51,11 @@ public class OrderByOrderBook {
     }
 
     public long addOrder(long id, boolean isBid, int price, long size) throws IllegalArgumentException {
+        if (size < 0) throw new IllegalArgumentException("Order size < 0:" + size);
         Order order = new Order(isBid, price, size);
-        if (orders.put(id, order) != null) {
+        if (orders.putIfAbsent(id, order) != null) {
             throw new IllegalArgumentException("Order with id = " + id + " already exists");
         }
-        if (size < 0) throw new IllegalArgumentException("Order size < 0:" + size);
         // A missing level counts as 0, so a new price starts at this order's size; the new level
         // total is returned.
         long totalSize = orderBook.getSizeFor(isBid, price, 0);

@@ -176,7 +176,6 @@ public class SoundSynthHelper {
             Clip clip = AudioSystem.getClip(null);
 
             clip.open(audio);
-            clip.start();
 
             Semaphore semaphore = new Semaphore(0);
             clip.addLineListener(new LineListener() {
@@ -187,6 +186,8 @@ public class SoundSynthHelper {
                     }
                 }
             });
+            // The listener is added before start, so a clip that stops at once still releases.
+            clip.start();
 
             // Waits for the STOP event from the listener, then closes the clip.
             semaphore.acquire();

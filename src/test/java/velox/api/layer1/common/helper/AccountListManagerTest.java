@@ -2,6 +2,7 @@ package velox.api.layer1.common.helper;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 
@@ -53,6 +54,7 @@ class AccountListManagerTest {
         assertTrue(send("A", acc1, false));
         assertFalse(manager.isAnyAccountSelectedForAlias("A"));
         assertEquals(Set.of(acc2), manager.getAccounts());
+        assertEquals(List.of(), manager.getAccountsByProviderAccountId("acc1"));
     }
 
     @Test

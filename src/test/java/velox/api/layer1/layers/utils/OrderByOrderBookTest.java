@@ -33,10 +33,12 @@ class OrderByOrderBookTest {
     void rejectsBadIdsAndSelfTestFindsMismatch() {
         OrderByOrderBook book = new OrderByOrderBook();
         book.addOrder(1, true, 100, 5);
-        assertThrows(IllegalArgumentException.class, () -> book.addOrder(1, true, 100, 5));
+        assertThrows(IllegalArgumentException.class, () -> book.addOrder(1, false, 101, 7));
+        assertThrows(IllegalArgumentException.class, () -> book.addOrder(2, true, 100, -1));
         assertThrows(IllegalArgumentException.class, () -> book.updateOrder(2, 100, 5));
         assertThrows(IllegalArgumentException.class, () -> book.updateOrder(1, 100, -1));
         assertThrows(IllegalArgumentException.class, () -> book.removeOrder(2));
+        book.selfTest(); // the rejected adds left the stored order and its level as they were
         book.getOrderBook().onUpdate(true, 100, 4);
         assertThrows(IllegalStateException.class, book::selfTest);
     }

@@ -30,8 +30,10 @@ public class OrderBookMboUnsorted {
      * Deep copy: each order is cloned, so later replace calls on one book never change the other.
      */
     public OrderBookMboUnsorted(OrderBookMboUnsorted orderBookMbo) {
-        for (Order order : orderBookMbo.orders.values()) {
-            orders.put(order.getOrderId(), new Order(order));
+        synchronized (orderBookMbo.orders) {
+            for (Order order : orderBookMbo.orders.values()) {
+                orders.put(order.getOrderId(), new Order(order));
+            }
         }
     }
 
@@ -64,7 +66,7 @@ public class OrderBookMboUnsorted {
     }
 
     /**
-     * Throws if the id is already present, and the entry is then already overwritten.
+     * Throws if the id is already present, leaving the present order as it was.
      */
     public void send(String orderId, boolean isBid, int price, int size) {
         synchronized (orders) {
@@ -103,7 +105,7 @@ public class OrderBookMboUnsorted {
     }
 
     private void addOrder(String orderId, Order order) {
-        Order previousOrder = orders.put(orderId, order);
+        Order previousOrder = orders.putIfAbsent(orderId, order);
         if (previousOrder != null) {
             throw new IllegalArgumentException("Order " + order.getOrderId() + " already exists");
         }

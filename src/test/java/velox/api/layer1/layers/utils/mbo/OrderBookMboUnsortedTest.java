@@ -74,6 +74,30 @@ class OrderBookMboUnsortedTest {
         assertDoesNotThrow(() -> book.cancel("none"));
         assertDoesNotThrow(() -> book.replace("none", 1, 1));
         assertThrows(IllegalArgumentException.class, () -> book.send("a", true, 1, 1));
+        assertEquals(100, book.getOrder("a").getPrice());
         assertThrows(IllegalArgumentException.class, () -> copy.cancel("none"));
+    }
+
+    @Test
+    void copyWaitsWhileAnotherThreadHoldsTheBook() throws InterruptedException {
+        OrderBookMboUnsorted book = new OrderBookMboUnsorted();
+        book.send("a", true, 100, 5);
+        List<OrderBookMboUnsorted> copies = new ArrayList<>();
+        Thread copier = new Thread(() -> copies.add(new OrderBookMboUnsorted(book)));
+        // The listener runs while this thread holds the book: it changes it with the copier started.
+        book.sendDataToListener(null, new Layer1ApiMboDataAdapter() {
+            @Override
+            public void onMboSend(String alias, String orderId, boolean isBid, int price, int size) {
+                copier.start();
+                try {
+                    copier.join(200);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                book.send("b", true, 100, 1);
+            }
+        });
+        copier.join();
+        assertEquals(1, copies.get(0).getOrder("b").getSize());
     }
 }
