@@ -79,13 +79,12 @@ public class OrderBook {
 
     public int getFirstKeyOrNone(TreeMap<Integer, Long> map) {
         Map.Entry<Integer, Long> bestEntry = map.firstEntry();
-        return bestEntry == null ? Integer.MAX_VALUE : bestEntry.getKey();
+        return bestEntry == null ? NONE : bestEntry.getKey();
     }
 
     public long getFirstValueOrNone(TreeMap<Integer, Long> map) {
         Map.Entry<Integer, Long> bestEntry = map.firstEntry();
-        // An empty map yields Integer.MAX_VALUE, the same value as NONE.
-        return bestEntry == null ? Integer.MAX_VALUE : bestEntry.getValue();
+        return bestEntry == null ? NONE : bestEntry.getValue();
     }
 
     public Integer[] levels(boolean isBid) {
@@ -103,7 +102,7 @@ public class OrderBook {
 
     public int getLastKeyOrNone(TreeMap<Integer, Long> map) {
         Map.Entry<Integer, Long> bestEntry = map.lastEntry();
-        return bestEntry == null ? Integer.MAX_VALUE : bestEntry.getKey();
+        return bestEntry == null ? NONE : bestEntry.getKey();
     }
 
     public Map<Integer, Long> levels(boolean isBid, int from, int to) {
@@ -128,7 +127,7 @@ public class OrderBook {
         Long value = null;
         if (isBid) value = bidMap.get(price);
         else value = askMap.get(price);
-        return (long) ObjectUtils.firstNonNull(value, defaultSize);
+        return ObjectUtils.firstNonNull(value, defaultSize);
     }
 
     public void clear() {
