@@ -103,9 +103,9 @@ public class NanoClock {
         }
     }
 
-    static void setForceTime(long nanoOffset) {
+    static void setForceTime(long forceTime) {
         synchronized (MONITOR) {
-            NanoClock.forceTime = nanoOffset;
+            NanoClock.forceTime = forceTime;
         }
     }
 

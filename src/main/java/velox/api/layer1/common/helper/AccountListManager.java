@@ -207,8 +207,8 @@ public class AccountListManager {
     public Set<String> getAliasesByAccountId(String accountId) {
         synchronized (accountsByIdAndAlias) {
             return accountsByIdAndAlias.keySet().stream()
-                .filter(accountInfo -> accountInfo.accountId.equals(accountId))
-                .map(accountInfo -> accountInfo.alias)
+                .filter(key -> key.accountId.equals(accountId))
+                .map(key -> key.alias)
                 .collect(Collectors.toSet());
         }
     }
@@ -433,7 +433,7 @@ public class AccountListManager {
      */
     private void removeAccountIfNoAlias(String accountId) {
         boolean hasAnyAlias = accountsByIdAndAlias.keySet().stream()
-                .anyMatch(accountInfo -> accountInfo.accountId.equals(accountId));
+                .anyMatch(key -> key.accountId.equals(accountId));
         if (!hasAnyAlias) {
             synchronized (accountsById) {
                 accountsById.remove(accountId);
