@@ -14,8 +14,6 @@ public class TargetedRequestHelper {
     public static Layer1ApiProviderSupportedFeatures getSupportedFeaturesForAlias(Layer1ApiProvider provider,
             String alias) {
         MultiplatformProvider.SupportedFeaturesForAliasRequest request = new MultiplatformProvider.SupportedFeaturesForAliasRequest(alias);
-        Layer1ApiProviderSupportedFeatures result = (Layer1ApiProviderSupportedFeatures) provider
-                .sendUserMessage(request);
-        return result;
+        return (Layer1ApiProviderSupportedFeatures) provider.sendUserMessage(request);
     }
 }
